@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import unnamed.ActivityLifecycleTracker;
-import unnamed.AdManager;
 import unnamed.AppInitializer;
 import unnamed.StartupTask;
 
@@ -33,7 +34,6 @@ public class MyApplication extends Application {
         // Registered in onCreate, so every activity created afterwards is reported to the tracker.
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(1, this));
         StartupTask startupTask = new StartupTask(this);
-        AdManager adManager = AdManager.instance;
-        adManager.registry.register(startupTask);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(startupTask);
     }
 }
