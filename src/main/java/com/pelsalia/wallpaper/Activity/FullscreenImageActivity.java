@@ -7,27 +7,23 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.loadingindicator.LoadingIndicator;
 import com.pelsalia.wallpaper.R;
 
-import unnamed.AdController;
+import ads.AdHelper;
+
 import unnamed.ClickListener;
 import unnamed.ConfigObserver;
-import unnamed.ConfigProvider;
 import unnamed.EdgeToEdge;
-import unnamed.EventBinder;
 import unnamed.HeightUpdateListener;
 import unnamed.ImageLoadListener;
-import unnamed.ImageOptions;
-import unnamed.NavigationEventHandler;
-import unnamed.NavigationEventProxy;
-import unnamed.NavigationHandlerFactory;
-import unnamed.ThemedActivity;
 
-public class FullscreenImageActivity extends ThemedActivity {
+public class FullscreenImageActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE;
     public CardView imageCard;
 
@@ -56,11 +52,9 @@ public class FullscreenImageActivity extends ThemedActivity {
         final String imageUrl = getIntent().getStringExtra("image_url");
 
         // The loading indicator is passed to the listener so it can react when the load finishes.
-        Glide.d(getApplicationContext()).as(Drawable.class)
+        Glide.with(getApplicationContext()).as(Drawable.class)
                 .load(imageUrl)
-                .applyDefaults()
-                .transition(ImageOptions.create())
-                .applyOptions()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .listener(new ImageLoadListener(0, pb))
                 .into(iv);
 
@@ -70,13 +64,9 @@ public class FullscreenImageActivity extends ThemedActivity {
         // The close icon and the image share the listener class, but with mode 1 instead of 0.
         findViewById(R.id.iv_close).setOnClickListener(new ClickListener(this, 1));
         // Load the banner ad
-        AdController.getInstance(this).loadAd(this, (LinearLayout) findViewById(R.id.adView));
-        final ConfigProvider configProvider = getConfigProvider();
-        // Mode 2 selects this observer's role as a navigation handler factory.
-        final NavigationHandlerFactory handlerFactory = new ConfigObserver(this, 2);
-        final NavigationEventHandler eventHandler =
-                handlerFactory.createNavigationEventHandler$activity(new NavigationEventProxy(null, handlerFactory));
+        AdHelper.getInstance(this).loadBanner(this, (LinearLayout) findViewById(R.id.adView));
+        // Mode 2 selects this observer's role as this screen's back handler.
         // The handler is added to the dispatcher's handler list on every onCreate.
-        EventBinder.bind(configProvider.getDispatcher().handlers, eventHandler);
+        getOnBackPressedDispatcher().addCallback(new ConfigObserver(this, 2));
     }
 }
