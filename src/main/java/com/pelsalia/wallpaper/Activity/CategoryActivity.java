@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,22 +19,23 @@ import com.pelsalia.wallpaper.ShivamCodes.AutoFitGridLayoutManager;
 
 import java.util.ArrayList;
 
+import adapter.WallpaperAdapter;
+
+import ads.RecyclerViewHelper;
+
+import helper.ApiClient;
+
 import unnamed.CategoryBinding;
-import unnamed.ConfigProvider;
 import unnamed.ConfigObserver;
 import unnamed.EdgeToEdge;
 import unnamed.FatalError;
-import unnamed.RecyclerHelper;
 import unnamed.RefreshListener;
 import unnamed.ResponseCallback;
 import unnamed.ScrollListener;
-import unnamed.ThemedActivity;
 import unnamed.ToggleListener;
 import unnamed.ViewFinder;
-import unnamed.WallpaperAdapter;
-import unnamed.WallpaperRequest;
 
-public class CategoryActivity extends ThemedActivity {
+public class CategoryActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE;
     public CategoryBinding binding;
     public WallpaperAdapter adapter;
@@ -98,10 +100,11 @@ public class CategoryActivity extends ThemedActivity {
                                         // Falls back to category 27 when the caller passes no ID.
                                         categoryId = intent.getIntExtra("ID", 27);
                                         categoryName = intent.getStringExtra("NAME");
-                                        setToolbar((MaterialToolbar) binding.toolbar);
+                                        setSupportActionBar((MaterialToolbar) binding.toolbar);
                                         // A null or empty name keeps the toolbar's default title.
                                         if (categoryName != null && !categoryName.isEmpty()) {
-                                            ((MaterialToolbar) binding.toolbar).setTitle(categoryName + " Wallpaper");
+                                            // Through the activity: a title set on the toolbar itself gives way to the activity title after onCreate
+                                            setTitle(categoryName + " Wallpaper");
                                         }
                                         adapter = new WallpaperAdapter(wallpapers);
                                         final AutoFitGridLayoutManager newLayoutManager =
@@ -109,15 +112,15 @@ public class CategoryActivity extends ThemedActivity {
                                         ((RecyclerView) binding.recycler).setLayoutManager(newLayoutManager);
                                         ((RecyclerView) binding.recycler).setHasFixedSize(true);
                                         ((RecyclerView) binding.recycler).setAdapter(adapter);
-                                        RecyclerHelper.configure(this, (RecyclerView) binding.recycler);
-                                        ((RecyclerView) binding.recycler).i(new ScrollListener(this, newLayoutManager, 0));
+                                        RecyclerViewHelper.setup(this, (RecyclerView) binding.recycler);
+                                        ((RecyclerView) binding.recycler).addOnScrollListener(new ScrollListener(this, newLayoutManager, 0));
                                         final int accentColor = EdgeToEdge.resolveColor(this, R.attr.colorPrimary);
                                         final int onAccentColor = EdgeToEdge.resolveColor(this, R.attr.colorOnPrimary);
                                         ((SwipeRefreshLayout) binding.swipeRefresh).setProgressBackgroundColorSchemeColor(accentColor);
                                         ((SwipeRefreshLayout) binding.swipeRefresh).setColorSchemeColors(onAccentColor);
                                         ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new RefreshListener(4, this));
                                         ((MaterialButtonToggleGroup) binding.filterGroup).setSelectionRequired(true);
-                                        ((MaterialButtonToggleGroup) binding.filterGroup).m.add(new ToggleListener(0, this));
+                                        ((MaterialButtonToggleGroup) binding.filterGroup).addOnButtonCheckedListener(new ToggleListener(0, this));
                                         // Set before the request starts, so this first load runs
                                         // once per activity instance.
                                         if (!initialLoadStarted) {
@@ -125,9 +128,8 @@ public class CategoryActivity extends ThemedActivity {
                                             ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(true);
                                             loadWallpapers();
                                         }
-                                        final ConfigProvider configProvider = getConfigProvider();
                                         final ConfigObserver configObserver = new ConfigObserver(this, 0);
-                                        configProvider.addObserver(this, configObserver);
+                                        getOnBackPressedDispatcher().addCallback(this, configObserver);
                                         return;
                                     }
                                 }
@@ -174,7 +176,7 @@ public class CategoryActivity extends ThemedActivity {
             url = "https://images.example/apiV2/api.php?getwallpapersbycategory&cid=" + categoryId +
                     (((MaterialButtonToggleGroup) binding.filterGroup).getCheckedButtonId() == R.id.latest ? "&orderby=latest" : ((MaterialButtonToggleGroup) binding.filterGroup).getCheckedButtonId() == R.id.popular ? "&orderby=popular" : "&orderby=random") +
                     "&offset=" + offset;
-            new WallpaperRequest(this).request(url, new ResponseCallback(9, this));
+            new ApiClient(this, 0).get(url, new ResponseCallback(9, this));
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,10 +27,9 @@ import com.google.android.gms.internal.measurement.K1_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.datepicker.i_2;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.pelsalia.wallpaper.R;
 
 import helper.ApiClient;
-
-import i.g_2;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ import v4.ToolbarHelper;
 /**
  * Search screen: the typed query is sent to the API and paged results are shown in a grid.
  */
-public class SearchActivity extends g_2 {
+public class SearchActivity extends AppCompatActivity {
 
     public SearchBinding binding;
     public int offset = 0;
@@ -89,14 +89,14 @@ public class SearchActivity extends g_2 {
                                             // The transition is set after setContentView. This
                                             // screen's opening animation uses the same ids as
                                             // CategoryActivity.
-                                            overridePendingTransition(2130771998, 2130771999);
+                                            overridePendingTransition(R.anim.enter, R.anim.exit);
                                             ToolbarHelper.applyWindowInsets(this, (RelativeLayout) binding.root, true);
-                                            s((MaterialToolbar) binding.toolbar);
+                                            setSupportActionBar((MaterialToolbar) binding.toolbar);
                                             // The action bar can be null, so it is checked before
                                             // use.
-                                            if (j() != null) {
-                                                j().x(true);
-                                                j().y();
+                                            if (getSupportActionBar() != null) {
+                                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                                getSupportActionBar().setDisplayShowTitleEnabled(false);
                                             }
                                             ((ImageButton) binding.backButton).setOnClickListener(view -> onBackPressed());
                                             ((EditText) binding.searchInput).setOnEditorActionListener((v, actionId, event) -> {
@@ -117,14 +117,14 @@ public class SearchActivity extends g_2 {
                                             // through the same preference key, with a default of
                                             // 2.
                                             int spanCount = sharedPreferences.getInt("wallpaper_column_count", 2);
-                                            GridLayoutManager lm = new GridLayoutManager(spanCount);
+                                            GridLayoutManager lm = new GridLayoutManager(this, spanCount);
                                             ((RecyclerView) binding.recyclerView).setLayoutManager(lm);
                                             ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
                                             ((RecyclerView) binding.recyclerView).setAdapter(new WallpaperAdapter(results));
                                             RecyclerViewHelper.setup(this, (RecyclerView) binding.recyclerView);
 
-                                            int backgroundColorResId = ToolbarHelper.getThemeColor(this, 2130968867);
-                                            int colorSchemeResId = ToolbarHelper.getThemeColor(this, 2130968849);
+                                            int backgroundColorResId = ToolbarHelper.getThemeColor(this, R.attr.colorPrimary);
+                                            int colorSchemeResId = ToolbarHelper.getThemeColor(this, R.attr.colorOnPrimary);
                                             ((SwipeRefreshLayout) binding.swipeRefreshLayout).setProgressBackgroundColorSchemeColor(backgroundColorResId);
                                             ((SwipeRefreshLayout) binding.swipeRefreshLayout).setColorSchemeColors(colorSchemeResId);
                                             ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(() -> {
@@ -135,8 +135,8 @@ public class SearchActivity extends g_2 {
                                                 offset = NO_OFFSET;
                                                 searchWallpapers();
                                             });
-                                            ((RecyclerView) binding.recyclerView).j(new i_2(2, this, lm));
-                                            f().a(this, new BackPressHandler(this, 3));
+                                            ((RecyclerView) binding.recyclerView).addOnScrollListener(new i_2(2, this, lm));
+                                            getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 3));
                                             return;
                                         }
                                     }
@@ -164,7 +164,7 @@ public class SearchActivity extends g_2 {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                overridePendingTransition(2130772018, 2130772019);
+                overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
                 finish();
                 // Returning true consumes the home click, so the superclass never sees it.
                 return true;

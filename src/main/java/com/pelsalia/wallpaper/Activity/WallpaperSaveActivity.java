@@ -5,8 +5,8 @@ import callbacks.ErrorResponseListener;
 import handlers.ApplyCallback;
 import handlers.CountUpdateHandler;
 
-import requests.Request;
-import requests.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import animation.AnimationEndListener;
 
@@ -23,6 +23,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.MenuItem;
 import android.view.View;
@@ -42,12 +43,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.common.api.internal.x_2;
 import com.google.android.gms.internal.ads.Ej;
-import com.google.android.gms.internal.ads.Pd;
 import com.google.android.gms.internal.ads.Xq;
 import com.google.android.gms.internal.measurement.K1_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.pelsalia.wallpaper.R;
 
 import tooltip.Tooltip;
 
@@ -300,8 +301,8 @@ public class WallpaperSaveActivity extends AppCompatActivity {
         // opening of the panel while the key is unset or true.
         boolean shownTTS = sharedPreferences.getBoolean("shownTTS", true);
         if (shownTTS) {
-            int outerColor = ToolbarHelper.resolveColor(this, 2130968867);
-            int textAndIconColor = ToolbarHelper.resolveColor(this, 2130968849);
+            int outerColor = ToolbarHelper.resolveColor(this, R.attr.colorPrimary);
+            int textAndIconColor = ToolbarHelper.resolveColor(this, R.attr.colorOnPrimary);
             Xq tooltipSequence = new Xq(this);
             Collection tooltips = (LinkedList) tooltipSequence.d;
             Collections.addAll(tooltips,
@@ -332,7 +333,7 @@ public class WallpaperSaveActivity extends AppCompatActivity {
         CountUpdateHandler countUpdateHandler = new CountUpdateHandler(type, 7);
         Request request = new ApiRequest(networkManager, url, new ResponseListener(4, countUpdateHandler),
                 new ErrorResponseListener(12, networkManager, countUpdateHandler));
-        request.retryPolicy = new RetryPolicy(10000, 3);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         NetworkManager.requestQueue.add(request);
     }
 
@@ -355,7 +356,7 @@ public class WallpaperSaveActivity extends AppCompatActivity {
             // API 26 and above take the effect-based vibrate overload. Older versions use the
             // millisecond overload for 100 ms.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(Pd.o());
+                vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(100);
             }
@@ -410,7 +411,7 @@ public class WallpaperSaveActivity extends AppCompatActivity {
                 .load(wallpapers.get(currentPosition).getImageUrl())
                 .override(getResources().getDisplayMetrics().widthPixels - 50,
                         getResources().getDisplayMetrics().heightPixels)
-                .b();
+                .centerCrop();
         requestBuilder.into(new PreviewLoadListener(this, which));
     }
 
@@ -458,7 +459,7 @@ public class WallpaperSaveActivity extends AppCompatActivity {
                 .load(wallpapers.get(currentPosition).getImageUrl())
                 .override(getResources().getDisplayMetrics().widthPixels,
                         getResources().getDisplayMetrics().heightPixels)
-                .b();
+                .centerCrop();
         requestBuilder.into(new ImageLoadListener(this, 1));
     }
 

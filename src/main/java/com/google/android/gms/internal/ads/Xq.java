@@ -1,0 +1,66 @@
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.LinkedList;
+
+import tooltip.Tooltip;
+
+/**
+ * Shows tooltips one after another, each beside its anchor until it is tapped. d is the queue, a
+ * whether the sequence runs, b whether a cancelled tooltip goes on to the next, e told at the end.
+ */
+public final class Xq {
+    public final Activity activity;
+    public final LinkedList<Tooltip> d = new LinkedList<>();
+    public boolean a;
+    public boolean b;
+    public Runnable e;
+
+    public Xq(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Shows the next tooltip, or ends the sequence when none is left. */
+    public void c() {
+        Tooltip tooltip = d.poll();
+        if (tooltip == null || activity.isFinishing()) {
+            a = false;
+            if (e != null) {
+                e.run();
+            }
+            return;
+        }
+        float density = activity.getResources().getDisplayMetrics().density;
+        TextView view = new TextView(activity);
+        view.setText(tooltip.headline + "\n" + tooltip.description);
+        view.setTextColor(tooltip.textColor);
+        view.setPadding((int) (16 * density), (int) (12 * density), (int) (16 * density), (int) (12 * density));
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(tooltip.outerColor);
+        background.setStroke((int) (2 * density), tooltip.innerColor);
+        background.setCornerRadius(tooltip.cornerRadius * density);
+        view.setBackground(background);
+        PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setOutsideTouchable(tooltip.cancelable);
+        // Cancelled (touched outside): on to the next when b is set, else the sequence stops
+        popup.setOnDismissListener(() -> {
+            if (b) {
+                c();
+            } else {
+                d.clear();
+                a = false;
+            }
+        });
+        view.setOnClickListener(v -> {
+            popup.setOnDismissListener(null);
+            popup.dismiss();
+            c();
+        });
+        popup.showAsDropDown(tooltip.anchor);
+    }
+}
