@@ -10,37 +10,40 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.color.DynamicColors;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.pelsalia.wallpaper.R;
 
 import java.io.File;
 
-import unnamed.AdController;
+import ads.AdHelper;
+
 import unnamed.ConfigObserver;
 import unnamed.DynamicColorListener;
-import unnamed.DynamicColorSupport;
 import unnamed.FatalError;
 import unnamed.HeightUpdateListener;
 import unnamed.HideOnEndListener;
-import unnamed.InsetsHelper;
 import unnamed.PreferencesStore;
 import unnamed.SettingsBinding;
 import unnamed.SettingsClickListener;
 import unnamed.ThemeCheckedListener;
-import unnamed.ThemedActivity;
 import unnamed.ToggleSectionListener;
 import unnamed.ViewFinder;
+
+import v4.ToolbarHelper;
 
 /**
  * The settings screen binds its views and restores the saved theme, column count and dynamic-color
  * choices. It also wires the card actions and shows a banner.
  */
-public class SettingsActivity extends ThemedActivity {
+public class SettingsActivity extends AppCompatActivity {
     public static final int defaultMode = 0;
     public SettingsBinding binding;
     public PreferencesStore prefs;
@@ -108,6 +111,8 @@ public class SettingsActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         overridePendingTransition(R.anim.enter, R.anim.exit);
+        // Dynamic colours, when chosen, before the views are made (the switch below recreates this screen)
+        ToolbarHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
 
         // Inflated without a parent, so the root's layout params apply only once setContentView
@@ -223,7 +228,7 @@ public class SettingsActivity extends ThemedActivity {
         }
 
         setContentView(binding.root);
-        InsetsHelper.apply(this, binding.root, true);
+        ToolbarHelper.applyWindowInsets(this, binding.root, true);
         setSupportActionBar(binding.toolbar);
         setTitle("Settings");
 
@@ -234,13 +239,13 @@ public class SettingsActivity extends ThemedActivity {
         int themeMode = ((SharedPreferences) prefs.preferences).getInt("themeMode", 0);
         switch (themeMode) {
             case 2:
-                binding.themeToggleGroup.l(R.id.night_theme_button, true);
+                binding.themeToggleGroup.check(R.id.night_theme_button);
                 break;
             case 1:
-                binding.themeToggleGroup.l(R.id.day_theme_button, true);
+                binding.themeToggleGroup.check(R.id.day_theme_button);
                 break;
             case 0:
-                binding.themeToggleGroup.l(R.id.system_theme_button, true);
+                binding.themeToggleGroup.check(R.id.system_theme_button);
                 break;
         }
 
@@ -257,16 +262,16 @@ public class SettingsActivity extends ThemedActivity {
         // Wallpaper column count: check the saved option
         int savedColumnCount = ((SharedPreferences) prefs.preferences).getInt("wallpaper_column_count", 2);
         if (savedColumnCount == 2) {
-            binding.wallpaperColumnToggleGroup.l(R.id.column_2_button, true);
+            binding.wallpaperColumnToggleGroup.check(R.id.column_2_button);
         } else if (savedColumnCount == 3) {
-            binding.wallpaperColumnToggleGroup.l(R.id.column_3_button, true);
+            binding.wallpaperColumnToggleGroup.check(R.id.column_3_button);
         }
 
         binding.cardWallpaperColumn.setOnClickListener(new SettingsClickListener(this, 0));
         ThemeCheckedListener columnListener = new ThemeCheckedListener(this, 1);
         // Added after the saved button is checked, so restoring the state does not notify this
         // listener.
-        binding.wallpaperColumnToggleGroup.m.add(columnListener);
+        binding.wallpaperColumnToggleGroup.addOnButtonCheckedListener(columnListener);
 
         binding.cardTheme.setOnClickListener(new SettingsClickListener(this, 3));
 
@@ -274,12 +279,12 @@ public class SettingsActivity extends ThemedActivity {
         ThemeCheckedListener themeListener = new ThemeCheckedListener(this, 0);
         // Added after the saved theme button is checked, so restoring it does not notify this
         // listener.
-        binding.themeToggleGroup.m.add(themeListener);
+        binding.themeToggleGroup.addOnButtonCheckedListener(themeListener);
 
         binding.cardContact.setOnClickListener(new SettingsClickListener(this, 2));
 
         // Dynamic Color: hidden where unsupported, switch reflects the saved setting
-        if (!DynamicColorSupport.isAvailable()) {
+        if (!DynamicColors.isDynamicColorAvailable()) {
             binding.cardDynamicColor.setVisibility(View.GONE);
         }
         // Checked before the listener is attached, so restoring the saved value does not trigger
@@ -296,8 +301,8 @@ public class SettingsActivity extends ThemedActivity {
         // version is fixed here, not read from the package.
         appVersion.setText(getResources().getString(R.string.app_name) + " " + appVersion.getText() + " 1.12.2");
 
-        AdController.getInstance(this).showBanner(this, binding.adView);
-        getCallbackRegistry().register(this, new ConfigObserver(this, 4));
+        AdHelper.getInstance(this).loadBanner(this, binding.adView);
+        getOnBackPressedDispatcher().addCallback(this, new ConfigObserver(this, 4));
     }
 
     @Override
