@@ -22,7 +22,7 @@ import v4.ToolbarHelper;
  * A grid of wallpapers. A tap stores the shown list as the current wallpapers and opens the
  * preview at the tapped one.
  */
-public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Wallpaper> wallpapers;
 
     public WallpaperAdapter(List<Wallpaper> wallpapers) {

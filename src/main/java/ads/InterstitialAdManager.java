@@ -15,29 +15,21 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * the ad closes, or at once when no ad is ready or ads are off.
  */
 public final class InterstitialAdManager {
-    private static InterstitialAdManager instance;
+    private static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
 
-    public final Context context;
     public InterstitialAd interstitialAd;
 
-    private InterstitialAdManager(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized InterstitialAdManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new InterstitialAdManager(context.getApplicationContext());
-        }
-        return instance;
+    public static InterstitialAdManager getInstance(Context context) {
+        return INSTANCE;
     }
 
     /** Loads the next interstitial; a failed load leaves none. */
-    public void load() {
+    public void load(Context context) {
         if (!AdHelper.shouldShowAds(context)) {
             return;
         }
         String unitId = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getString("admob_fullscreenId", "");
-        InterstitialAd.load(context, unitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(context.getApplicationContext(), unitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
@@ -55,7 +47,7 @@ public final class InterstitialAdManager {
         if (ad == null || !AdHelper.shouldShowAds(activity)) {
             // Nothing to show: the flow goes on at once, and the next ad is asked for
             callback.run();
-            load();
+            load(activity);
             return;
         }
         interstitialAd = null;
@@ -63,13 +55,13 @@ public final class InterstitialAdManager {
             @Override
             public void onAdDismissedFullScreenContent() {
                 callback.run();
-                load();
+                load(activity);
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError error) {
                 callback.run();
-                load();
+                load(activity);
             }
         });
         ad.show(activity);

@@ -1,9 +1,11 @@
 package database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import model.Wallpaper;
@@ -28,6 +30,26 @@ public final class WallpaperDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    public ArrayList<Wallpaper> favorites() {
+        ArrayList<Wallpaper> list = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
+        try (Cursor cursor = db.rawQuery("SELECT * FROM favorites", null)) {
+            while (cursor.moveToNext()) {
+                list.add(new Wallpaper(cursor.getInt(cursor.getColumnIndexOrThrow("id")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("wallpaper_prime")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("cat_id")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("wallpaper_name")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("wallpaper_image")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("wallpaper_views")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("wallpaper_downloads")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("wallpaper_sets")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("status"))));
+            }
+        }
+        db.close();
+        return list;
     }
 
     /** Replaces the current wallpapers with the list, keeping its order. */

@@ -9,14 +9,12 @@ import android.view.View;
 
 import com.pelsalia.wallpaper.Activity.CategoryActivity;
 import com.pelsalia.wallpaper.Activity.WallpaperSaveActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
 
 import model.Wallpaper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
-    private HttpServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApi.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
+    @Rule
+    public final TestApi api = new TestApi();
 
     @SuppressWarnings("unchecked")
     private static List<Wallpaper> shown(CategoryActivity activity) {

@@ -9,10 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelsalia.wallpaper.Activity.FullscreenImageActivity;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenImageActivityTest {
-    private HttpServer server;
-    private String base;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApi.start();
-        base = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
+    @Rule
+    public final TestApi api = new TestApi();
 
     private FullscreenImageActivity open(String imageUrl) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullscreenImageActivity.class).putExtra("image_url", imageUrl);
@@ -45,7 +32,7 @@ public class FullscreenImageActivityTest {
 
     @Test
     public void showsTheImageHidesTheIndicatorAndClosesOnTap() throws Exception {
-        FullscreenImageActivity activity = open(base + "/images/3.png");
+        FullscreenImageActivity activity = open(api.base + "/images/3.png");
         ImageView image = activity.findViewById(R.id.iv_full);
         assertNotNull(image.getDrawable());
         image.performClick();
@@ -54,7 +41,7 @@ public class FullscreenImageActivityTest {
 
     @Test
     public void failedLoadStillHidesTheIndicator() throws Exception {
-        FullscreenImageActivity activity = open(base + "/images/999.png");
+        FullscreenImageActivity activity = open(api.base + "/images/999.png");
         assertEquals(null, ((ImageView) activity.findViewById(R.id.iv_full)).getDrawable());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.sun.net.httpserver.HttpServer;
 
 import helper.ApiClient;
 
@@ -14,8 +13,7 @@ import java.util.List;
 
 import model.Wallpaper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
-    private HttpServer server;
+    @Rule
+    public final TestApi api = new TestApi();
 
     static final class Callback implements Response.Listener<String>, Response.ErrorListener {
         String response;
@@ -38,16 +37,6 @@ public class NetworkTest {
         public void onErrorResponse(VolleyError error) {
             this.error = error;
         }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApi.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
     }
 
     private Callback get(String url) throws Exception {

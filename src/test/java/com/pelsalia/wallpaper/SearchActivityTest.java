@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.pelsalia.wallpaper.Activity.SearchActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import model.Wallpaper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private HttpServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApi.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
+    @Rule
+    public final TestApi api = new TestApi();
 
     private static SearchActivity search(String query) throws Exception {
         SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);

@@ -10,21 +10,28 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** Test helper: the API stand-in on a free loopback port, with the app's setting pointed at it. */
-public final class TestApi {
-    private TestApi() {
+/** Test rule: the API stand-in on a free loopback port, with the app's setting pointed at it. */
+public final class TestApi extends ExternalResource {
+    public HttpServer server;
+    /** The stand-in's address, http://host:port. */
+    public String base;
+
+    @Override
+    protected void before() throws Exception {
+        server = ApiServer.start(0);
+        base = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
+                .putString("api_base_url", base + "/").commit();
     }
 
-    public static HttpServer start() throws Exception {
-        HttpServer server = ApiServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
-                .putString("api_base_url", "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/")
-                .commit();
-        return server;
+    @Override
+    protected void after() {
+        server.stop(0);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.pelsalia.wallpaper.Activity.WallpaperSaveActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import database.WallpaperDatabaseHelper;
 
@@ -22,8 +21,7 @@ import java.util.List;
 
 import model.Wallpaper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperSaveActivityTest {
-    private HttpServer server;
-    private String api;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApi.start();
-        api = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/apiV2/api.php?";
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
+    @Rule
+    public final TestApi api = new TestApi();
 
     private List<Wallpaper> category1() throws Exception {
-        try (InputStream in = new URL(api + "getwallpapersbycategory&cid=1&orderby=latest&offset=0").openStream()) {
+        try (InputStream in = new URL(api.base + "/apiV2/api.php?getwallpapersbycategory&cid=1&orderby=latest&offset=0").openStream()) {
             return Wallpaper.listFrom(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }

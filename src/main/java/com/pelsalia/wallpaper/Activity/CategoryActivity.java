@@ -19,21 +19,18 @@ import com.pelsalia.wallpaper.ShivamCodes.AutoFitGridLayoutManager;
 
 import java.util.ArrayList;
 
-import adapter.WallpaperAdapter;
-
-import ads.RecyclerViewHelper;
-
-import helper.ApiClient;
-
 import unnamed.CategoryBinding;
 import unnamed.ConfigObserver;
 import unnamed.EdgeToEdge;
 import unnamed.FatalError;
+import unnamed.RecyclerHelper;
 import unnamed.RefreshListener;
 import unnamed.ResponseCallback;
 import unnamed.ScrollListener;
 import unnamed.ToggleListener;
 import unnamed.ViewFinder;
+import unnamed.WallpaperAdapter;
+import unnamed.WallpaperRequest;
 
 public class CategoryActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE;
@@ -112,7 +109,7 @@ public class CategoryActivity extends AppCompatActivity {
                                         ((RecyclerView) binding.recycler).setLayoutManager(newLayoutManager);
                                         ((RecyclerView) binding.recycler).setHasFixedSize(true);
                                         ((RecyclerView) binding.recycler).setAdapter(adapter);
-                                        RecyclerViewHelper.setup(this, (RecyclerView) binding.recycler);
+                                        RecyclerHelper.configure(this, (RecyclerView) binding.recycler);
                                         ((RecyclerView) binding.recycler).addOnScrollListener(new ScrollListener(this, newLayoutManager, 0));
                                         final int accentColor = EdgeToEdge.resolveColor(this, R.attr.colorPrimary);
                                         final int onAccentColor = EdgeToEdge.resolveColor(this, R.attr.colorOnPrimary);
@@ -176,7 +173,7 @@ public class CategoryActivity extends AppCompatActivity {
             url = "https://images.example/apiV2/api.php?getwallpapersbycategory&cid=" + categoryId +
                     (((MaterialButtonToggleGroup) binding.filterGroup).getCheckedButtonId() == R.id.latest ? "&orderby=latest" : ((MaterialButtonToggleGroup) binding.filterGroup).getCheckedButtonId() == R.id.popular ? "&orderby=popular" : "&orderby=random") +
                     "&offset=" + offset;
-            new ApiClient(this, 0).get(url, new ResponseCallback(9, this));
+            new WallpaperRequest(this).request(url, new ResponseCallback(9, this));
         }
     }
 

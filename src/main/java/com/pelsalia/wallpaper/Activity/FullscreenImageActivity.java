@@ -15,8 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.loadingindicator.LoadingIndicator;
 import com.pelsalia.wallpaper.R;
 
-import ads.AdHelper;
-
+import unnamed.AdController;
 import unnamed.ClickListener;
 import unnamed.ConfigObserver;
 import unnamed.EdgeToEdge;
@@ -64,7 +63,7 @@ public class FullscreenImageActivity extends AppCompatActivity {
         // The close icon and the image share the listener class, but with mode 1 instead of 0.
         findViewById(R.id.iv_close).setOnClickListener(new ClickListener(this, 1));
         // Load the banner ad
-        AdHelper.getInstance(this).loadBanner(this, (LinearLayout) findViewById(R.id.adView));
+        AdController.getInstance(this).loadAd(this, (LinearLayout) findViewById(R.id.adView));
         // Mode 2 selects this observer's role as this screen's back handler.
         // The handler is added to the dispatcher's handler list on every onCreate.
         getOnBackPressedDispatcher().addCallback(new ConfigObserver(this, 2));

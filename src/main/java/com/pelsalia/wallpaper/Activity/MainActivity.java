@@ -1,35 +1,34 @@
 package com.pelsalia.wallpaper.Activity;
 
-import I1.f_2;
-
-import R1.j;
-import R1.o_2;
-
-import a2.a_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.google.android.gms.internal.measurement.K1_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.onesignal.OneSignal;
 import com.pelsalia.wallpaper.R;
 import com.pelsalia.wallpaper.ShivamCodes.Activity.SettingsActivity;
 import com.onesignal.notifications.internal.registration.impl.c_2;
@@ -40,19 +39,10 @@ import components.NotificationClickHandler;
 import components.PageChangeListener;
 import components.ToolbarIconTarget;
 
-import d2.d_2;
-
 import helper.AppDataDialog;
 import helper.PremiumDialog;
 
-import i.b_2;
-import i.g_2;
-
-import i4.e_2;
-
 import java.util.ArrayList;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import mainview.MainBinding;
 
@@ -69,7 +59,7 @@ import v4.ToolbarHelper;
  * Main screen: a toolbar, a ViewPager driven by bottom navigation, first-run data loading,
  * permission requests and in-app update checks.
  */
-public class MainActivity extends g_2 {
+public class MainActivity extends AppCompatActivity {
 
     public MainBinding binding;
     public static final int NO_OFFSET = 0;
@@ -101,52 +91,29 @@ public class MainActivity extends g_2 {
                         CoordinatorLayout root = (CoordinatorLayout) contentView;
                         binding = new MainBinding(root, appBarLayout, bottomNavigation, toolbar, pager, 27, false);
                         setContentView(root);
-                        s((MaterialToolbar) binding.toolbar);
+                        setSupportActionBar((MaterialToolbar) binding.toolbar);
                         setTitle("");
                         ToolbarHelper.applyWindowInsets(this, (CoordinatorLayout) binding.root, true);
 
                         // Load the icon resource at 24dp, keyed by app version and night mode
-                        RequestManager requestManager = Glide.b(this).c(this);
+                        RequestManager requestManager = Glide.with(this);
                         Integer iconResId = 2131755008;
-                        RequestBuilder builder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class,
-                                requestManager.context);
-                        a_2 options = builder.D(iconResId);
-                        Context context = builder.context;
-                        a_2 themedOptions = (RequestBuilder) options.r(context.getTheme());
-                        String packageName = context.getPackageName();
+                        RequestBuilder<Drawable> builder = requestManager.asDrawable();
+                        RequestBuilder<Drawable> options = builder.load(iconResId);
+                        Context context = this;
+                        RequestBuilder<Drawable> themedOptions = options.theme(context.getTheme());
                         // Version keys are cached per package name, so the package info is looked
                         // up once per process.
-                        ConcurrentHashMap signatures = d2.b_2.a;
-                        f_2 versionKey = (f_2) signatures.get(packageName);
-                        if (versionKey == null) {
-                            PackageInfo packageInfo;
-                            try {
-                                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                            } catch (PackageManager.NameNotFoundException e) {
-                                Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                                packageInfo = null;
-                            }
-                            // The key is the version code, so cached icons change after an app
-                            // update. If package info cannot be read, a random UUID makes the key
-                            // unique to this process.
-                            String versionName = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                                    : UUID.randomUUID().toString();
-                            d_2 newKey = new d_2(versionName);
-                            // If two callers race, putIfAbsent keeps the first stored key and both
-                            // use it.
-                            versionKey = (f_2) signatures.putIfAbsent(packageName, newKey);
-                            if (versionKey == null) {
-                                versionKey = newKey;
-                            }
-                        }
+                        // The key is the version code, so cached icons change after an app
+                        // update. If package info cannot be read, a random UUID makes the key
+                        // unique to this process.
                         // uiMode & 0x30 keeps only the night-mode bits, so light and dark themes
                         // get separate cache entries.
-                        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-                        a_2 signedOptions = (RequestBuilder) themedOptions.p(new d2.a_2(nightMode, versionKey));
+                        RequestBuilder<Drawable> signedOptions = themedOptions.signature(AndroidResourceSignature.obtain(context));
                         int iconSize = ToolbarHelper.dpToPx(this, 24);
-                        a_2 sizedOptions = (RequestBuilder) signedOptions.k(iconSize, iconSize);
-                        RequestBuilder iconRequest = (RequestBuilder) sizedOptions.t(o_2.c, new j());
-                        iconRequest.into(new ToolbarIconTarget(0, this), null, iconRequest, e2.g_2.a);
+                        RequestBuilder<Drawable> sizedOptions = signedOptions.override(iconSize, iconSize);
+                        RequestBuilder<Drawable> iconRequest = sizedOptions.circleCrop();
+                        iconRequest.into(new ToolbarIconTarget(0, this));
 
                         SharedPreferences sharedPreferences = getSharedPreferences("app_preferences", 0);
                         sharedPreferences.edit();
@@ -162,18 +129,18 @@ public class MainActivity extends g_2 {
                             // that, only WRITE_EXTERNAL_STORAGE. Permissions already granted are
                             // not requested again.
                             if (version >= Build.VERSION_CODES.TIRAMISU) {
-                                if (version >= Build.VERSION_CODES.TIRAMISU && I.f_2.a(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                                if (version >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                                     permissions.add("android.permission.POST_NOTIFICATIONS");
                                 }
                             } else {
-                                if (I.f_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                                     permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                                 }
                             }
                             if (!permissions.isEmpty()) {
                                 // Request code 100 must match the case handled in
                                 // onRequestPermissionsResult.
-                                H.g_2.d(this, permissions.toArray(new String[0]), 100);
+                                ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), 100);
                             }
                         } else {
                             new AppDataDialog(this, true).show();
@@ -185,7 +152,7 @@ public class MainActivity extends g_2 {
                         // notification handler are set up here only after it has been stored as
                         // false.
                         if (!launchPreferences.getBoolean("IS_APP_OPEN_FIRST_TIME", true)) {
-                            MainPagerAdapter adapter = new MainPagerAdapter(k());
+                            MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
                             ((ViewPager) binding.viewPager).setAdapter(adapter);
                             ((ViewPager) binding.viewPager).setOffscreenPageLimit(5);
 
@@ -216,35 +183,28 @@ public class MainActivity extends g_2 {
                             ((ViewPager) binding.viewPager).setOffscreenPageLimit(4);
                             ViewPager viewPager = (ViewPager) binding.viewPager;
                             PageChangeListener pageChangeListener = new PageChangeListener(this);
-                            // The listener list can be null until the first listener is added.
-                            if (viewPager.Q == null) {
-                                viewPager.Q = new ArrayList<>();
-                            }
-                            viewPager.Q.add(pageChangeListener);
+                            viewPager.addOnPageChangeListener(pageChangeListener);
 
                             // Check for in-app updates
                             InAppUpdates.setActivity(this);
-                            e_2 updateManagerFactory;
-                            // The class lock makes sure only one factory is ever created, and
+                            // The class lock makes sure only one manager is ever created, and
                             // later calls reuse it. The application context is preferred, with the
                             // activity used only if it is null.
-                            synchronized (i4.b_2.class) {
-                                if (i4.b_2.a == null) {
+                            synchronized (InAppUpdates.class) {
+                                if (InAppUpdates.appUpdateManager == null) {
                                     Context applicationContext = getApplicationContext();
-                                    M1.d_2 updateContext = new M1.d_2(applicationContext == null ? this
-                                            : applicationContext, 4);
-                                    i4.b_2.a = new e_2(updateContext);
+                                    InAppUpdates.appUpdateManager = AppUpdateManagerFactory.create(applicationContext == null ? this
+                                            : applicationContext);
                                 }
-                                updateManagerFactory = i4.b_2.a;
                             }
-                            (InAppUpdates.appUpdateManager = (i4.d_2) updateManagerFactory.a.a()).a()
+                            InAppUpdates.appUpdateManager.getAppUpdateInfo()
                                     .addOnSuccessListener(new MainActivityListener(this, 2));
 
                             ToolbarHelper.applyWindowInsets(this, (BottomNavigationView) binding.bottomNavigation, false);
                             // The click handler is registered only when the SDK reports it is
                             // initialized.
-                            if (A5.d_2.a().isInitialized()) {
-                                A5.d_2.a().getNotifications().addClickListener(new NotificationClickHandler(this));
+                            if (OneSignal.isInitialized()) {
+                                OneSignal.getNotifications().addClickListener(new NotificationClickHandler(this));
                             }
                         }
                         return;
@@ -268,7 +228,7 @@ public class MainActivity extends g_2 {
      */
     public final void setAppBarExpanded(boolean expanded) {
         try {
-            ((AppBarLayout) binding.appBarLayout).f(expanded, true, true);
+            ((AppBarLayout) binding.appBarLayout).setExpanded(expanded, true);
         } catch (IndexOutOfBoundsException ignored) {
         }
     }
@@ -306,25 +266,23 @@ public class MainActivity extends g_2 {
         // Any update result other than RESULT_OK for request 124 shows the "Update Required"
         // dialog.
         if (requestCode == REQUEST_CODE_UPDATE && resultCode != RESULT_OK) {
-            P3.b_2 dialogBuilder = new P3.b_2(MainActivity.this);
-            b_2 dialogParams = (b_2) dialogBuilder.c;
-            dialogParams.d = "Update Required";
-            dialogParams.f = "A new version of the app is available with important updates. Please update to continue.";
-            dialogParams.g = "Update Now";
-            dialogParams.h = new c_2(1, this);
-            dialogParams.k = false;
-            dialogBuilder.g().show();
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(MainActivity.this);
+            dialogBuilder.setTitle("Update Required");
+            dialogBuilder.setMessage("A new version of the app is available with important updates. Please update to continue.");
+            dialogBuilder.setPositiveButton("Update Now", new c_2(1, this));
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.create().show();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public final void onResume() {
-        i4.d_2 appUpdateManager = InAppUpdates.appUpdateManager;
+        AppUpdateManager appUpdateManager = InAppUpdates.appUpdateManager;
         if (appUpdateManager != null) {
             // Rechecks update status on every resume, but only once onCreate has created the
             // manager.
-            appUpdateManager.a().addOnSuccessListener(new MainActivityListener(this, 1));
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new MainActivityListener(this, 1));
         }
 
         super.onResume();
@@ -339,17 +297,14 @@ public class MainActivity extends g_2 {
                 // At most one dialog is shown. The loop returns at the first permission that is
                 // denied and for which H.g_2.e is false.
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[i] == PackageManager.PERMISSION_DENIED && !H.g_2.e(MainActivity.this, permissions[i])) {
-                        P3.b_2 dialogBuilder = new P3.b_2(MainActivity.this);
-                        b_2 dialogParams = (b_2) dialogBuilder.c;
-                        dialogParams.d = "Permission Required";
-                        dialogParams.f = "Some permissions are permanently denied. Please enable them from settings.";
-                        dialogParams.g = "Go to Settings";
-                        dialogParams.h = new c_2(2, permissionManager);
-                        dialogParams.k = false;
-                        dialogParams.i = "Cancel";
-                        dialogParams.j = null;
-                        dialogBuilder.g().show();
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permissions[i])) {
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(MainActivity.this);
+                        dialogBuilder.setTitle("Permission Required");
+                        dialogBuilder.setMessage("Some permissions are permanently denied. Please enable them from settings.");
+                        dialogBuilder.setPositiveButton("Go to Settings", new c_2(2, permissionManager));
+                        dialogBuilder.setCancelable(false);
+                        dialogBuilder.setNegativeButton("Cancel", null);
+                        dialogBuilder.create().show();
                         return;
                     }
                 }

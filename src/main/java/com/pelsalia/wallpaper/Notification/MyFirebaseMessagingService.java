@@ -9,19 +9,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.pelsalia.wallpaper.Activity.MainActivity;
 import com.pelsalia.wallpaper.R;
 
 import java.util.Map;
-
-import unnamed.ExpandedTextStyle;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationHelper;
-import unnamed.PermissionHelper;
-import unnamed.PushMessage;
-import unnamed.SideChannelHandler;
-import unnamed.SideChannelTask;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
@@ -29,7 +26,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * on to MainActivity.
      */
     @Override
-    public final void c(PushMessage message) {
+    public final void onMessageReceived(RemoteMessage message) {
         String titleNotification = getString(R.string.app_name);
         String descriptionNotification = getString(R.string.app_name);
 
@@ -38,8 +35,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String url = "";
 
         if (message.getNotification() != null) {
-            if (message.getNotification().title != null) titleNotification = message.getNotification().title;
-            if (message.getNotification().body != null) descriptionNotification = message.getNotification().body;
+            if (message.getNotification().getTitle() != null) titleNotification = message.getNotification().getTitle();
+            if (message.getNotification().getBody() != null) descriptionNotification = message.getNotification().getBody();
         }
 
         Map<String, String> map = message.getData();
@@ -85,24 +82,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelID);
-        notificationBuilder.notification.icon = R.drawable.ic_icon_chrome;
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(titleNotification);
-        notificationBuilder.contentText = NotificationBuilder.limitLength(descriptionNotification);
-        ExpandedTextStyle textStyle = new ExpandedTextStyle(8, false);
-        textStyle.bigText = NotificationBuilder.limitLength(descriptionNotification);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelID);
+        notificationBuilder.setSmallIcon(R.drawable.ic_icon_chrome);
+        notificationBuilder.setContentTitle(titleNotification);
+        notificationBuilder.setContentText(descriptionNotification);
+        NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+        textStyle.bigText(descriptionNotification);
         notificationBuilder.setStyle(textStyle);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setAutoCancel(true);
         // High priority, message category
-        notificationBuilder.priority = 1;
-        notificationBuilder.category = "msg";
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
 
-        NotificationHelper notificationHelper = new NotificationHelper(this);
+        NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(this);
         // Without POST_NOTIFICATIONS the message is dropped, though the channel was already
         // created above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int permissionState = PermissionHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
+            int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
@@ -112,20 +109,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int uniqueNotifyId = (int) System.currentTimeMillis();
         Notification notify = notificationBuilder.build();
 
+        // NotificationManagerCompat posts it to the local manager, except that
         // Side-channel notifications are queued to the shared handler instead of being posted
         // here. The same id is cancelled in the local manager.
-        if (notify.extras != null && notify.extras.getBoolean("android.support.useSideChannel")) {
-            SideChannelTask notifyTask = new SideChannelTask(getPackageName(), uniqueNotifyId, notify);
-            // The lock keeps concurrent messages from creating two handlers.
-            synchronized (NotificationHelper.sideChannelLock) {
-                if (NotificationHelper.sideChannelHandler == null) {
-                    NotificationHelper.sideChannelHandler = new SideChannelHandler(getApplicationContext());
-                }
-                NotificationHelper.sideChannelHandler.handler.obtainMessage(0, notifyTask).sendToTarget();
-            }
-            notificationHelper.notificationManager.cancel(null, uniqueNotifyId);
-        } else {
-            notificationHelper.notificationManager.notify(null, uniqueNotifyId, notify);
-        }
+        notificationHelper.notify(uniqueNotifyId, notify);
     }
 }

@@ -23,13 +23,13 @@ import com.pelsalia.wallpaper.R;
 
 import java.io.File;
 
-import ads.AdHelper;
-
+import unnamed.AdController;
 import unnamed.ConfigObserver;
 import unnamed.DynamicColorListener;
 import unnamed.FatalError;
 import unnamed.HeightUpdateListener;
 import unnamed.HideOnEndListener;
+import unnamed.InsetsHelper;
 import unnamed.PreferencesStore;
 import unnamed.SettingsBinding;
 import unnamed.SettingsClickListener;
@@ -228,7 +228,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         setContentView(binding.root);
-        ToolbarHelper.applyWindowInsets(this, binding.root, true);
+        InsetsHelper.apply(this, binding.root, true);
         setSupportActionBar(binding.toolbar);
         setTitle("Settings");
 
@@ -301,7 +301,7 @@ public class SettingsActivity extends AppCompatActivity {
         // version is fixed here, not read from the package.
         appVersion.setText(getResources().getString(R.string.app_name) + " " + appVersion.getText() + " 1.12.2");
 
-        AdHelper.getInstance(this).loadBanner(this, binding.adView);
+        AdController.getInstance(this).showBanner(this, binding.adView);
         getOnBackPressedDispatcher().addCallback(this, new ConfigObserver(this, 4));
     }
 
