@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.InterstitialAdManager;
 import ads.NativeAdAdapter;
-import ads.RecyclerViewHelper;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
