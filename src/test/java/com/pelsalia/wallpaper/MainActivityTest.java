@@ -16,9 +16,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.onesignal.OneSignal;
+import com.onesignal.common.events.EventProducer;
 import com.pelsalia.wallpaper.Activity.MainActivity;
 
 import components.WallpapersFragment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -87,5 +92,26 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(preferences.getBoolean("is_prime_user", false));
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void recreatedOrClosedMainScreenKeepsNoStaleNotificationClickListener() throws Exception {
+        OneSignal.initWithContext(RuntimeEnvironment.getApplication(), "11111111-2222-3333-4444-555555555555");
+        preferences.edit().putBoolean("APP_DATA_LOADED_2", true).putBoolean("IS_APP_OPEN_FIRST_TIME", false).commit();
+        Object notifications = OneSignal.getNotifications();
+        Object lifecycle = field(notifications, notifications.getClass(), "_notificationLifecycleService");
+        Object clickListeners = field(lifecycle, lifecycle.getClass(), "extOpenedCallback");
+        List<?> subscribers = (List<?>) field(clickListeners, EventProducer.class, "subscribers");
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        assertEquals(1, subscribers.size());
+        controller.destroy();
+        assertTrue(subscribers.isEmpty());
     }
 }

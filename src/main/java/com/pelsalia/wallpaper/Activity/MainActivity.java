@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
 
     public MainBinding binding;
     public static final int NO_OFFSET = 0;
+    private NotificationClickHandler notificationClickHandler;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -204,7 +205,8 @@ public class MainActivity extends AppCompatActivity {
                             // The click handler is registered only when the SDK reports it is
                             // initialized.
                             if (OneSignal.isInitialized()) {
-                                OneSignal.getNotifications().addClickListener(new NotificationClickHandler(this));
+                                notificationClickHandler = new NotificationClickHandler(this);
+                                OneSignal.getNotifications().addClickListener(notificationClickHandler);
                             }
                         }
                         return;
@@ -219,6 +221,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (notificationClickHandler != null) {
+            OneSignal.getNotifications().removeClickListener(notificationClickHandler);
+        }
         binding = null;
     }
 

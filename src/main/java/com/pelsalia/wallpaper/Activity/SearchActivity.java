@@ -100,10 +100,14 @@ public class SearchActivity extends AppCompatActivity {
                                             }
                                             ((ImageButton) binding.backButton).setOnClickListener(view -> onBackPressed());
                                             ((EditText) binding.searchInput).setOnEditorActionListener((v, actionId, event) -> {
-                                                // A search action resets the offset to 0 but leaves
-                                                // the current results in the list. Returning false
+                                                // A search action resets the offset to 0 and clears
+                                                // the results unless a request is pending. Returning false
                                                 // in both branches leaves the action unconsumed.
                                                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                                                    if (canLoad) {
+                                                        results.clear();
+                                                        ((RecyclerView) binding.recyclerView).getAdapter().notifyDataSetChanged();
+                                                    }
                                                     offset = NO_OFFSET;
                                                     searchWallpapers();
                                                     return false;
@@ -131,7 +135,11 @@ public class SearchActivity extends AppCompatActivity {
                                                 // Refresh clears the results and searches the
                                                 // current text again from offset 0. The search is
                                                 // skipped while another request is pending.
+                                                if (!canLoad) {
+                                                    return;
+                                                }
                                                 results.clear();
+                                                ((RecyclerView) binding.recyclerView).getAdapter().notifyDataSetChanged();
                                                 offset = NO_OFFSET;
                                                 searchWallpapers();
                                             });
