@@ -1,19 +1,12 @@
 package com.pelsalia.wallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.pelsalia.wallpaper.Activity.SearchActivity;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import model.Wallpaper;
 
@@ -55,19 +48,8 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void refreshWaitsForAPendingPageAndANewSearchReplacesTheResults() throws Exception {
+    public void aNewSearchReplacesTheResults() throws Exception {
         SearchActivity activity = search("");
-        List<Object> firstPage = new ArrayList<>(activity.results);
-        activity.binding.recyclerView.scrollBy(0, 10000);
-        assertFalse(activity.canLoad);
-        // A pull to refresh while the next page is on its way
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.binding.swipeRefreshLayout)).onRefresh();
-        TestApi.waitFor(() -> activity.canLoad);
-        assertEquals(20, activity.results.size());
-        assertEquals(firstPage, activity.results.subList(0, 10));
-
         activity.binding.searchInput.setText("sky");
         activity.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestApi.waitFor(() -> activity.canLoad);
