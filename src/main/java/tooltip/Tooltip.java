@@ -2,7 +2,7 @@ package tooltip;
 
 import android.view.View;
 
-/** One tooltip of a sequence (Xq): a headline and a description beside its anchor view. */
+/** One tooltip of a sequence (TooltipSequence): a headline and a description beside its anchor view. */
 public final class Tooltip {
     public final View anchor;
     public final String headline;

@@ -31,9 +31,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.onesignal.OneSignal;
 import com.pelsalia.wallpaper.R;
 import com.pelsalia.wallpaper.ShivamCodes.Activity.SettingsActivity;
-import com.onesignal.notifications.internal.registration.impl.c_2;
 
 import components.MainActivityListener;
+import components.MainDialogClickListener;
 import components.MainPagerAdapter;
 import components.NotificationClickHandler;
 import components.PageChangeListener;
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(MainActivity.this);
             dialogBuilder.setTitle("Update Required");
             dialogBuilder.setMessage("A new version of the app is available with important updates. Please update to continue.");
-            dialogBuilder.setPositiveButton("Update Now", new c_2(1, this));
+            dialogBuilder.setPositiveButton("Update Now", new MainDialogClickListener(1, this));
             dialogBuilder.setCancelable(false);
             dialogBuilder.create().show();
         }
@@ -300,13 +300,13 @@ public class MainActivity extends AppCompatActivity {
         switch (requestCode) {
             case 100:
                 // At most one dialog is shown. The loop returns at the first permission that is
-                // denied and for which H.g_2.e is false.
+                // denied and for which shouldShowRequestPermissionRationale is false.
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permissions[i])) {
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(MainActivity.this);
                         dialogBuilder.setTitle("Permission Required");
                         dialogBuilder.setMessage("Some permissions are permanently denied. Please enable them from settings.");
-                        dialogBuilder.setPositiveButton("Go to Settings", new c_2(2, permissionManager));
+                        dialogBuilder.setPositiveButton("Go to Settings", new MainDialogClickListener(2, permissionManager));
                         dialogBuilder.setCancelable(false);
                         dialogBuilder.setNegativeButton("Cancel", null);
                         dialogBuilder.create().show();

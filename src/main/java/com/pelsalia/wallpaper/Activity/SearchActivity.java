@@ -21,11 +21,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backpress.BackPressHandler;
 
+import callbacks.SearchAndTooltipCallback;
+
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.common.api.internal.x_2;
 import com.google.android.gms.internal.measurement.K1_2;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.i_2;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.pelsalia.wallpaper.R;
 
@@ -34,6 +34,7 @@ import helper.ApiClient;
 import java.util.ArrayList;
 
 import searchview.SearchBinding;
+import searchview.SearchScrollListener;
 
 import v4.ToolbarHelper;
 
@@ -143,7 +144,7 @@ public class SearchActivity extends AppCompatActivity {
                                                 offset = NO_OFFSET;
                                                 searchWallpapers();
                                             });
-                                            ((RecyclerView) binding.recyclerView).addOnScrollListener(new i_2(2, this, lm));
+                                            ((RecyclerView) binding.recyclerView).addOnScrollListener(new SearchScrollListener(2, this, lm));
                                             getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 3));
                                             return;
                                         }
@@ -191,7 +192,7 @@ public class SearchActivity extends AppCompatActivity {
         // field still sends a request with an empty search value.
         String s = ((EditText) binding.searchInput).getText().toString().trim();
         ApiClient requestQueue = new ApiClient(this, 0);
-        requestQueue.get("https://api.example/apiV2/api.php?getwallpapersbysearch&search=" + Uri.encode(s) + "&offset=" + offset, new x_2(23, this));
+        requestQueue.get("https://api.example/apiV2/api.php?getwallpapersbysearch&search=" + Uri.encode(s) + "&offset=" + offset, new SearchAndTooltipCallback(23, this));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.pelsalia.wallpaper.Activity;
 
 import callbacks.ErrorResponseListener;
+import callbacks.SearchAndTooltipCallback;
 
 import handlers.ApplyCallback;
 import handlers.CountUpdateHandler;
@@ -41,9 +42,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.common.api.internal.x_2;
-import com.google.android.gms.internal.ads.Ej;
-import com.google.android.gms.internal.ads.Xq;
 import com.google.android.gms.internal.measurement.K1_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -51,6 +49,7 @@ import com.google.android.material.button.MaterialButton;
 import com.pelsalia.wallpaper.R;
 
 import tooltip.Tooltip;
+import tooltip.TooltipSequence;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -69,6 +68,8 @@ import ads.InterstitialAdManager;
 
 import response.ResponseListener;
 
+import unnamed.WallpaperSaveBinding;
+
 import v4.ToolbarHelper;
 
 import model.Wallpaper;
@@ -83,7 +84,7 @@ import network.NetworkManager;
 public class WallpaperSaveActivity extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
 
-    public Ej binding;
+    public WallpaperSaveBinding binding;
     public ArrayList<Wallpaper> wallpapers = new ArrayList<>();
     public WallpaperDatabaseHelper databaseHelper;
     public Vibrator vibrator;
@@ -96,7 +97,7 @@ public class WallpaperSaveActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558433, null, false);
         // Every required child view is looked up in turn; the first missing one is reported
-        Ej viewBinding = null;
+        WallpaperSaveBinding viewBinding = null;
         // Assigning missingId before each lookup means that whenever a lookup returns null,
         // missingId already holds that view's id, so the exception names the exact view that is
         // absent.
@@ -151,7 +152,7 @@ public class WallpaperSaveActivity extends AppCompatActivity {
                                                                             // The binding is built only when every lookup
                                                                             // succeeded. The app bar and the two LinearLayouts
                                                                             // checked above must exist but are not passed in.
-                                                                            viewBinding = new Ej((RelativeLayout) view, adContainer,
+                                                                            viewBinding = new WallpaperSaveBinding((RelativeLayout) view, adContainer,
                                                                                     setBothButton, closeButton, favoriteButton,
                                                                                     setHomeButton, shareButton, setLockButton,
                                                                                     setLiveButton, progressOverlay, saveButton,
@@ -303,7 +304,7 @@ public class WallpaperSaveActivity extends AppCompatActivity {
         if (shownTTS) {
             int outerColor = ToolbarHelper.resolveColor(this, R.attr.colorPrimary);
             int textAndIconColor = ToolbarHelper.resolveColor(this, R.attr.colorOnPrimary);
-            Xq tooltipSequence = new Xq(this);
+            TooltipSequence tooltipSequence = new TooltipSequence(this);
             Collection tooltips = (LinkedList) tooltipSequence.d;
             Collections.addAll(tooltips,
                     createTooltip((MaterialButton) binding.h, "Set to Lock Screen", "Tap to set the wallpaper on your lock screen", outerColor, textAndIconColor),
@@ -313,7 +314,7 @@ public class WallpaperSaveActivity extends AppCompatActivity {
                     createTooltip((MaterialButton) binding.i, "Set as Live", "Tap to set the wallpaper with a parallax effect", outerColor, textAndIconColor),
                     createTooltip((MaterialButton) binding.d, "Close Options", "Tap to close the wallpaper options", outerColor, textAndIconColor));
             tooltipSequence.b = true;
-            tooltipSequence.e = new x_2(24, this);
+            tooltipSequence.e = new SearchAndTooltipCallback(24, this);
             // Start the sequence unless it is already running
             if (!tooltips.isEmpty() && !tooltipSequence.a) {
                 tooltipSequence.a = true;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package tooltip;
 
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
@@ -8,20 +8,18 @@ import android.widget.TextView;
 
 import java.util.LinkedList;
 
-import tooltip.Tooltip;
-
 /**
  * Shows tooltips one after another, each beside its anchor until it is tapped. d is the queue, a
  * whether the sequence runs, b whether a cancelled tooltip goes on to the next, e told at the end.
  */
-public final class Xq {
+public final class TooltipSequence {
     public final Activity activity;
     public final LinkedList<Tooltip> d = new LinkedList<>();
     public boolean a;
     public boolean b;
     public Runnable e;
 
-    public Xq(Activity activity) {
+    public TooltipSequence(Activity activity) {
         this.activity = activity;
     }
 

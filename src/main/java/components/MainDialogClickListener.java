@@ -1,21 +1,19 @@
-package com.onesignal.notifications.internal.registration.impl;
+package components;
 
 import android.content.DialogInterface;
 
 import com.pelsalia.wallpaper.Activity.MainActivity;
-
-import components.MainActivityListener;
 
 import permissions.AppSettingsLauncher;
 
 import update.InAppUpdates;
 
 /** Dialog buttons of the main screen: 1 "Update Now" checks for the update again; 2 "Go to Settings". */
-public final class c_2 implements DialogInterface.OnClickListener {
+public final class MainDialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public c_2(int mode, Object target) {
+    public MainDialogClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

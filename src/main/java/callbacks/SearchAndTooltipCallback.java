@@ -1,4 +1,4 @@
-package com.google.android.gms.common.api.internal;
+package callbacks;
 
 import android.content.Context;
 import android.util.Log;
@@ -16,11 +16,11 @@ import model.Wallpaper;
  * 23: the search screen's answer from the API (also its failure, so that canLoad comes back).
  * 24: the preview screen's tooltips have all been shown, so "shownTTS" is stored false.
  */
-public final class x_2 implements Runnable, Response.Listener<String>, Response.ErrorListener {
+public final class SearchAndTooltipCallback implements Runnable, Response.Listener<String>, Response.ErrorListener {
     public final int mode;
     public final Context owner;
 
-    public x_2(int mode, Context owner) {
+    public SearchAndTooltipCallback(int mode, Context owner) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package unnamed;
 
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
 /** The wallpaper preview screen's views. */
-public final class Ej {
+public final class WallpaperSaveBinding {
     public final RelativeLayout a;
     public final LinearLayout b;
     public final MaterialButton c;
@@ -28,7 +28,7 @@ public final class Ej {
     public final MaterialToolbar n;
     public final ViewPager2 o;
 
-    public Ej(RelativeLayout root, LinearLayout adContainer, MaterialButton setBoth, MaterialButton close,
+    public WallpaperSaveBinding(RelativeLayout root, LinearLayout adContainer, MaterialButton setBoth, MaterialButton close,
               ImageButton favorite, MaterialButton setHome, ImageButton share, MaterialButton setLock,
               MaterialButton setLive, RelativeLayout progressOverlay, MaterialButton save, ImageButton options,
               CardView optionsPanel, MaterialToolbar toolbar, ViewPager2 pager) {

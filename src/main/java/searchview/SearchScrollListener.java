@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package searchview;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelsalia.wallpaper.Activity.SearchActivity;
 
 /** The search grid's paging: near its end, the next page of results is asked for. */
-public final class i_2 extends RecyclerView.OnScrollListener {
+public final class SearchScrollListener extends RecyclerView.OnScrollListener {
     public final SearchActivity activity;
     public final GridLayoutManager layoutManager;
 
-    public i_2(int mode, SearchActivity activity, GridLayoutManager layoutManager) {
+    public SearchScrollListener(int mode, SearchActivity activity, GridLayoutManager layoutManager) {
         this.activity = activity;
         this.layoutManager = layoutManager;
     }
