@@ -9,27 +9,27 @@ import android.widget.TextView;
 import java.util.LinkedList;
 
 /**
- * Shows tooltips one after another, each beside its anchor until it is tapped. d is the queue, a
- * whether the sequence runs, b whether a cancelled tooltip goes on to the next, e told at the end.
+ * Shows tooltips one after another, each beside its anchor until it is tapped. continueOnCancel says
+ * whether a cancelled tooltip goes on to the next; onEnd is told at the end.
  */
 public final class TooltipSequence {
     public final Activity activity;
-    public final LinkedList<Tooltip> d = new LinkedList<>();
-    public boolean a;
-    public boolean b;
-    public Runnable e;
+    public final LinkedList<Tooltip> queue = new LinkedList<>();
+    public boolean running;
+    public boolean continueOnCancel;
+    public Runnable onEnd;
 
     public TooltipSequence(Activity activity) {
         this.activity = activity;
     }
 
     /** Shows the next tooltip, or ends the sequence when none is left. */
-    public void c() {
-        Tooltip tooltip = d.poll();
+    public void showNext() {
+        Tooltip tooltip = queue.poll();
         if (tooltip == null || activity.isFinishing()) {
-            a = false;
-            if (e != null) {
-                e.run();
+            running = false;
+            if (onEnd != null) {
+                onEnd.run();
             }
             return;
         }
@@ -45,19 +45,19 @@ public final class TooltipSequence {
         view.setBackground(background);
         PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setOutsideTouchable(tooltip.cancelable);
-        // Cancelled (touched outside): on to the next when b is set, else the sequence stops
+        // Cancelled (touched outside): on to the next when continueOnCancel is set, else the sequence stops
         popup.setOnDismissListener(() -> {
-            if (b) {
-                c();
+            if (continueOnCancel) {
+                showNext();
             } else {
-                d.clear();
-                a = false;
+                queue.clear();
+                running = false;
             }
         });
         view.setOnClickListener(v -> {
             popup.setOnDismissListener(null);
             popup.dismiss();
-            c();
+            showNext();
         });
         popup.showAsDropDown(tooltip.anchor);
     }

@@ -54,7 +54,6 @@ import tooltip.TooltipSequence;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.LinkedList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -305,7 +304,7 @@ public class WallpaperSaveActivity extends AppCompatActivity {
             int outerColor = ToolbarHelper.resolveColor(this, R.attr.colorPrimary);
             int textAndIconColor = ToolbarHelper.resolveColor(this, R.attr.colorOnPrimary);
             TooltipSequence tooltipSequence = new TooltipSequence(this);
-            Collection tooltips = (LinkedList) tooltipSequence.d;
+            Collection<Tooltip> tooltips = tooltipSequence.queue;
             Collections.addAll(tooltips,
                     createTooltip((MaterialButton) binding.h, "Set to Lock Screen", "Tap to set the wallpaper on your lock screen", outerColor, textAndIconColor),
                     createTooltip((MaterialButton) binding.f, "Set to Home Screen", "Tap to set the wallpaper on your home screen", outerColor, textAndIconColor),
@@ -313,12 +312,12 @@ public class WallpaperSaveActivity extends AppCompatActivity {
                     createTooltip((MaterialButton) binding.k, "Save Wallpaper", "Tap to save the wallpaper to your device", outerColor, textAndIconColor),
                     createTooltip((MaterialButton) binding.i, "Set as Live", "Tap to set the wallpaper with a parallax effect", outerColor, textAndIconColor),
                     createTooltip((MaterialButton) binding.d, "Close Options", "Tap to close the wallpaper options", outerColor, textAndIconColor));
-            tooltipSequence.b = true;
-            tooltipSequence.e = new SearchAndTooltipCallback(24, this);
+            tooltipSequence.continueOnCancel = true;
+            tooltipSequence.onEnd = new SearchAndTooltipCallback(24, this);
             // Start the sequence unless it is already running
-            if (!tooltips.isEmpty() && !tooltipSequence.a) {
-                tooltipSequence.a = true;
-                tooltipSequence.c();
+            if (!tooltips.isEmpty() && !tooltipSequence.running) {
+                tooltipSequence.running = true;
+                tooltipSequence.showNext();
             }
         }
     }
